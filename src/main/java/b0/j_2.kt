@@ -1,0 +1,72 @@
+package b0
+
+import F0.p_2
+import N0.v_2
+import f0.q_2
+import w0.l_2
+
+/**
+ * Builds one flow per controller in [g] that applies to [h], combines them,
+ * drops repeated results and collects them into [i].
+ */
+class j_2(
+    @JvmField val g: J.d_2,
+    @JvmField val h: q_2,
+    @JvmField val i: e_2,
+    completion: y0.e_2?,
+) : A0.g_2(2, completion), p_2 {
+
+    @JvmField
+    var f: Int = 0
+
+    override fun b(value: Any?, completion: y0.e_2): y0.e_2 = j_2(g, h, i, completion)
+
+    override fun d(scope: Any?, completion: Any?): Any? =
+        (b(scope as v_2, completion as y0.e_2) as j_2).i(v0.g_2.a)
+
+    override fun i(o: Any?): Any? {
+        val suspended = z0.a.COROUTINE_SUSPENDED
+        val label = f
+        if (label != 0) {
+            if (label != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            n0.q_2.u(o)
+        } else {
+            n0.q_2.u(o)
+            val trackers = g
+            val spec = h
+            // Only controllers whose b(spec) is true contribute; with none, an empty array is
+            // combined.
+            val matching = ArrayList<c0.e_2>()
+            for (controller in trackers.a) {
+                if ((controller as c0.e_2).b(spec)) {
+                    matching.add(controller)
+                }
+            }
+            val flows = ArrayList<Q0.g_2>(matching.size)
+            for (controller in matching) {
+                // Each matching controller gets its own flow backed by c0.d_2.
+                flows.add(Q0.b_2(c0.d_2(controller, null), y0.k_2.b, -2, 1))
+            }
+            val flowArray = (l_2.Y(flows) as List<Q0.g_2>).toTypedArray()
+            val combined = h_2(flowArray)
+            var flow: Q0.g_2 = combined
+            val keySelector = Q0.k_2.c
+            val areEquivalent = Q0.j_2.c
+            // Wrap in the distinct-until-changed flow unless it already is one with the default comparison
+            if (flow !is Q0.f_2 || flow.b !== keySelector || flow.c !== areEquivalent) {
+                // Equal consecutive combined results are not passed on to the collector.
+                flow = Q0.f_2(combined)
+            }
+            val collector = i_2(i, spec)
+            // Set before collecting so a resume after suspension goes straight to the finishing
+            // branch.
+            f = 1
+            if (flow.a(collector, this) === suspended) {
+                return suspended
+            }
+        }
+        return v0.g_2.a
+    }
+}
