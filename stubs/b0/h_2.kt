@@ -7,12 +7,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class h_2(private val flows: Array<Q0.g_2>) : Q0.g_2 {
 
-    override fun a(collector: Q0.h_2, completion: y0.e_2): Any? =
+    override fun a(collector: Q0.h_2, completion: Continuation<Any?>): Any? =
         suspend {
             coroutineScope {
                 val values = Channel<IndexedValue<Any?>>(Channel.UNLIMITED)
@@ -24,7 +25,7 @@ class h_2(private val flows: Array<Q0.g_2>) : Q0.g_2 {
                     values.close()
                 }
                 @Suppress("UNCHECKED_CAST")
-                val latest = J_2(3, flows).a() as Array<Any?>
+                val latest = J_2(3, flows)() as Array<Any?>
                 var missing = flows.size
                 for ((index, value) in values) {
                     if (latest[index] == null) missing--
@@ -34,7 +35,7 @@ class h_2(private val flows: Array<Q0.g_2>) : Q0.g_2 {
                             val transform = g_2(3, it)
                             transform.g = collector
                             transform.h = latest.copyOf()
-                            transform.i(v0.g_2.a)
+                            transform.i(Unit)
                         }
                     }
                 }

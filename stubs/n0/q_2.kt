@@ -1,7 +1,9 @@
 // Stand-in for the library's coroutine helpers: result check and awaitClose.
 package n0
 
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object q_2 {
@@ -11,6 +13,6 @@ object q_2 {
     }
 
     @JvmStatic
-    fun d(scope: P0.s_2, block: F0.a, completion: y0.e_2): Any? =
-        suspend { scope.awaitClose { block.a() } }.startCoroutineUninterceptedOrReturn(completion)
+    fun d(scope: ProducerScope<Any?>, block: () -> Any?, completion: Continuation<Any?>): Any? =
+        suspend { scope.awaitClose { block() } }.startCoroutineUninterceptedOrReturn(completion)
 }

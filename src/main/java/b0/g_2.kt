@@ -1,12 +1,14 @@
 package b0
 
 import F0.q_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Emits the first state in [h] that differs from `b0.a.a`, or `b0.a.a` itself
  * when every state equals it.
  */
-class g_2(arity: Int, completion: y0.e_2) : A0.g_2(arity, completion), q_2 {
+class g_2(arity: Int, completion: Continuation<Any?>) : A0.g_2(arity, completion), q_2 {
 
     @JvmField
     var f: Int = 0
@@ -18,7 +20,7 @@ class g_2(arity: Int, completion: y0.e_2) : A0.g_2(arity, completion), q_2 {
     var h: Array<Any?>? = null
 
     override fun i(o: Any?): Any? {
-        val suspended = z0.a.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = f
         if (label == 0) {
             n0.q_2.u(o)
@@ -45,6 +47,6 @@ class g_2(arity: Int, completion: y0.e_2) : A0.g_2(arity, completion), q_2 {
             }
             n0.q_2.u(o)
         }
-        return v0.g_2.a
+        return Unit
     }
 }

@@ -1,9 +1,10 @@
 package b0
 
-import F0.p_2
-import N0.v_2
 import f0.q_2
-import w0.l_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Builds one flow per controller in [g] that applies to [h], combines them,
@@ -13,19 +14,19 @@ class j_2(
     @JvmField val g: J.d_2,
     @JvmField val h: q_2,
     @JvmField val i: e_2,
-    completion: y0.e_2?,
-) : A0.g_2(2, completion), p_2 {
+    completion: Continuation<Any?>?,
+) : A0.g_2(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var f: Int = 0
 
-    override fun b(value: Any?, completion: y0.e_2): y0.e_2 = j_2(g, h, i, completion)
+    override fun b(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = j_2(g, h, i, completion)
 
-    override fun d(scope: Any?, completion: Any?): Any? =
-        (b(scope as v_2, completion as y0.e_2) as j_2).i(v0.g_2.a)
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (b(scope as CoroutineScope, completion as Continuation<Any?>) as j_2).i(Unit)
 
     override fun i(o: Any?): Any? {
-        val suspended = z0.a.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = f
         if (label != 0) {
             if (label != 1) {
@@ -47,9 +48,9 @@ class j_2(
             val flows = ArrayList<Q0.g_2>(matching.size)
             for (controller in matching) {
                 // Each matching controller gets its own flow backed by c0.d_2.
-                flows.add(Q0.b_2(c0.d_2(controller, null), y0.k_2.b, -2, 1))
+                flows.add(Q0.b_2(c0.d_2(controller, null), EmptyCoroutineContext, -2, 1))
             }
-            val flowArray = (l_2.Y(flows) as List<Q0.g_2>).toTypedArray()
+            val flowArray = flows.toTypedArray()
             val combined = h_2(flowArray)
             var flow: Q0.g_2 = combined
             val keySelector = Q0.k_2.c
@@ -67,6 +68,6 @@ class j_2(
                 return suspended
             }
         }
-        return v0.g_2.a
+        return Unit
     }
 }

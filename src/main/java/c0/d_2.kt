@@ -1,9 +1,10 @@
 package c0
 
-import F0.p_2
-import P0.s_2
 import W.t_2
+import kotlinx.coroutines.channels.ProducerScope
 import n0.q_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Adds a listener for [h] to its tracker, starting the tracker on the first listener,
@@ -11,8 +12,8 @@ import n0.q_2
  */
 class d_2(
     @JvmField val h: e_2,
-    completion: y0.e_2?,
-) : A0.g_2(2, completion), p_2 {
+    completion: Continuation<Any?>?,
+) : A0.g_2(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
     var f: Int = 0
@@ -20,18 +21,18 @@ class d_2(
     @JvmField
     var g: Any? = null
 
-    override fun b(value: Any?, completion: y0.e_2): y0.e_2 {
+    override fun b(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val next = d_2(h, completion)
         // The producer scope is kept in g so i() can build the listener from it.
         next.g = value
         return next
     }
 
-    override fun d(scope: Any?, completion: Any?): Any? =
-        (b(scope as s_2, completion as y0.e_2) as d_2).i(v0.g_2.a)
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (b(scope as ProducerScope<Any?>, completion as Continuation<Any?>) as d_2).i(Unit)
 
     override fun i(o: Any?): Any? {
-        val suspended = z0.a.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val label = f
         if (label != 0) {
             if (label != 1) {
@@ -40,7 +41,7 @@ class d_2(
             q_2.u(o)
         } else {
             q_2.u(o)
-            val scope = g as s_2
+            val scope = g as ProducerScope<Any?>
             val controller = h
             val listener = c_2(controller, scope)
             val tracker = controller.a
@@ -64,6 +65,6 @@ class d_2(
                 return suspended
             }
         }
-        return v0.g_2.a
+        return Unit
     }
 }

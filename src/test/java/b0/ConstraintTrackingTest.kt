@@ -27,7 +27,7 @@ class ConstraintTrackingTest {
     }
 
     private fun CoroutineScope.track(spec: f0.q_2) = launch(Dispatchers.Unconfined) {
-        suspendCoroutineUninterceptedOrReturn<Any?> { j_2(controllers, spec, listener, null).d(this, it) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { j_2(controllers, spec, listener, null)(this, it) }
     }
 
     @Test
@@ -73,10 +73,10 @@ class ConstraintTrackingTest {
         for (given in listOf<Array<c_2?>>(arrayOf(), arrayOf(a.a, a.a))) {
             var emitted: Any? = null
             val transform = g_2(3, Continuation(EmptyCoroutineContext) {})
-            transform.g = Q0.h_2 { value, _ -> emitted = value; v0.g_2.a }
+            transform.g = Q0.h_2 { value, _ -> emitted = value; Unit }
             @Suppress("UNCHECKED_CAST")
             transform.h = given as Array<Any?>
-            transform.i(v0.g_2.a)
+            transform.i(Unit)
             assertEquals(a.a, emitted)
         }
     }

@@ -3,6 +3,7 @@ package androidx.lifecycle
 import android.app.Activity
 import android.database.sqlite.SQLiteOpenHelper
 import java.io.File
+import kotlin.jvm.internal.Lambda
 
 /**
  * Supplier whose result is chosen by [c]:
@@ -14,9 +15,9 @@ import java.io.File
 class J_2(
     @JvmField val c: Int,
     @JvmField val d: Any,
-) : G0.h_2(0), F0.a {
+) : Lambda<Any?>(0), Function0<Any?> {
 
-    override fun a(): Any? =
+    override fun invoke(): Any? =
         when (c) {
             0 -> {
                 // Case 0 builds a provider from the owner's store c(), a factory with a single

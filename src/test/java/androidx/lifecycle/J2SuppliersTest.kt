@@ -26,24 +26,24 @@ class J2SuppliersTest {
     }
 
     private fun helper(name: String?, noBackup: Boolean, wal: Boolean) =
-        J_2(2, R.g_2(context, name, schema, noBackup, false, wal)).a() as SQLiteOpenHelper
+        J_2(2, R.g_2(context, name, schema, noBackup, false, wal))() as SQLiteOpenHelper
 
     @Test
     fun viewModelIsMadeOnceAndKeptInTheOwnersStore() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val model = J_2(0, activity).a()
+        val model = J_2(0, activity)()
         assertTrue(model is L_2)
-        assertSame(model, J_2(0, activity).a())
+        assertSame(model, J_2(0, activity)())
         val store = HashMap<String, Any?>()
         val plainOwner = object : S_2 {
             override fun c() = store
         }
-        assertSame(J_2(0, plainOwner).a(), store["androidx.lifecycle.internal.SavedStateHandlesVM"])
+        assertSame(J_2(0, plainOwner)(), store["androidx.lifecycle.internal.SavedStateHandlesVM"])
     }
 
     @Test
     fun supplierOneReturnsM() {
-        assertEquals("value", J_2(1, i.d_2("value")).a())
+        assertEquals("value", J_2(1, i.d_2("value"))())
     }
 
     @Test
