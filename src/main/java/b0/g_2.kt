@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class g_2(arity: Int, completion: Continuation<Any?>) : A0.g_2(arity, completion), q_2 {
 
     @JvmField
-    var f: Int = 0
+    var label: Int = 0
 
     @JvmField
     var g: Q0.h_2? = null
@@ -21,7 +21,6 @@ class g_2(arity: Int, completion: Continuation<Any?>) : A0.g_2(arity, completion
 
     override fun i(o: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val label = f
         if (label == 0) {
             n0.q_2.u(o)
             val collector = g
@@ -37,7 +36,7 @@ class g_2(arity: Int, completion: Continuation<Any?>) : A0.g_2(arity, completion
             }
             // The label is set before collecting so a resumed call takes the label-1 branch and
             // only finishes.
-            f = 1
+            label = 1
             if (collector!!.a(selected ?: fallback, this) === suspended) {
                 return suspended
             }

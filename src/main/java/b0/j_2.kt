@@ -18,7 +18,7 @@ class j_2(
 ) : A0.g_2(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
-    var f: Int = 0
+    var label: Int = 0
 
     override fun b(value: Any?, completion: Continuation<Any?>): Continuation<Any?> = j_2(g, h, i, completion)
 
@@ -27,7 +27,6 @@ class j_2(
 
     override fun i(o: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val label = f
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -63,7 +62,7 @@ class j_2(
             val collector = i_2(i, spec)
             // Set before collecting so a resume after suspension goes straight to the finishing
             // branch.
-            f = 1
+            label = 1
             if (flow.a(collector, this) === suspended) {
                 return suspended
             }

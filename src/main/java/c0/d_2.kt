@@ -16,7 +16,7 @@ class d_2(
 ) : A0.g_2(2, completion), Function2<Any?, Any?, Any?> {
 
     @JvmField
-    var f: Int = 0
+    var label: Int = 0
 
     @JvmField
     var g: Any? = null
@@ -33,7 +33,6 @@ class d_2(
 
     override fun i(o: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
-        val label = f
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -59,7 +58,7 @@ class d_2(
                 }
             }
             val binding = b_2(h, listener)
-            f = 1
+            label = 1
             // Suspends until the scope closes; b_2 then removes the listener again.
             if (q_2.d(scope, binding, this) === suspended) {
                 return suspended
