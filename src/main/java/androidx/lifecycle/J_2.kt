@@ -23,9 +23,7 @@ class J_2(
                 // Case 0 builds a provider from the owner's store c(), a factory with a single
                 // initializer for L_2, and creation extras, then fetches L_2 under a fixed key.
                 val owner = d as S_2
-                val initializers = ArrayList<J.f_2>()
-                initializers.add(J.f_2(L_2::class.java))
-                val factory = J.c_2(*initializers.toTypedArray())
+                val factory = J.c_2(J.f_2(L_2::class.java))
                 val store = owner.c()
                 val extras: J.b_2
                 // Only an owner that is also h_2 gets activity-based extras; any other owner uses
@@ -39,7 +37,7 @@ class J_2(
                     // The application entry is added only when it is non-null, so the key is left
                     // absent rather than mapped to null.
                     if (application != null) {
-                        map[O_2.a] = activity.application
+                        map[O_2.a] = application
                     }
                     map[I_2.a] = activity
                     map[I_2.b] = activity
@@ -61,7 +59,7 @@ class J_2(
                 // A named database with flag e goes under noBackupFilesDir as an absolute path;
                 // otherwise c is passed as is, and a null name gives SQLiteOpenHelper an in-memory
                 // database.
-                val factory: SQLiteOpenHelper = if (configuration.c != null && configuration.e) {
+                val helper: SQLiteOpenHelper = if (configuration.c != null && configuration.e) {
                     val file = File(configuration.b.noBackupFilesDir, configuration.c)
                     R.f_2(
                         configuration.b,
@@ -80,8 +78,8 @@ class J_2(
                     )
                 }
                 // Write-ahead logging follows h in both branches.
-                factory.setWriteAheadLoggingEnabled(configuration.h)
-                factory
+                helper.setWriteAheadLoggingEnabled(configuration.h)
+                helper
             }
 
             else -> arrayOfNulls<b0.c_2>((d as Array<Q0.g_2>).size)
