@@ -44,9 +44,9 @@ object HwDnaHelper {
             // not from this call.
             if (keyStore.containsAlias(KEY_ALIAS)) {
                 // Key already exists — return its public component
-                val entry = keyStore.getCertificate(KEY_ALIAS)
+                val certificate = keyStore.getCertificate(KEY_ALIAS)
                 // Null when the alias has no certificate.
-                entry?.publicKey?.encoded
+                certificate?.publicKey?.encoded
             } else {
                 // Generate new key pair with attestation challenge
                 val challenge = "fernwick-attestation-${System.currentTimeMillis()}".toByteArray()
